@@ -146,12 +146,15 @@ public class MapGame extends Sprite {
      * Writes only the two x values per item, as floats in list order. load(DataInputStream) reads
      * the same layout, and y is not stored.
      */
-    private void save(String Level) {
+    public void save(String Level) {
         File dir = new File(Environment.getExternalStorageDirectory(), "smoothly");
         if (!dir.exists()) {
             dir.mkdir();
         }
-        File f = new File(dir, Level);
+        save(new File(dir, Level));
+    }
+
+    public void save(File f) {
         try {
             DataOutputStream os = new DataOutputStream(new FileOutputStream(f));
             for (RoadItem item : this.road.itemsTmp) {

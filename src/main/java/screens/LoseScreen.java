@@ -24,6 +24,7 @@ public class LoseScreen extends Screen{
 
     private GameTextView tvGameOver;
     private GameButton btPlayAgain;
+    private GameButton btShare;
     private Random rd=new Random();
     public LoseScreen(GameView gv) {
         super(gv);
@@ -54,6 +55,18 @@ public class LoseScreen extends Screen{
         btPlayAgain.yStart=120;
         // Copies x as set by the GameButton constructor, so it must come after construction.
         btPlayAgain.xStart=btPlayAgain.x;
+
+        btShare =new GameButton(gv);
+        btShare.text="SHARE";
+        btShare.y=btPlayAgain.y+btPlayAgain.h+4;
+        btShare.xStart=btShare.x;
+        btShare.yStart=120;
+        btShare.setOnClickListener(new GameButton.OnClickListener() {
+            @Override
+            public void onClick(GameButton gameButton) {
+                share();
+            }
+        });
     }
 
     @Override
@@ -62,12 +75,14 @@ public class LoseScreen extends Screen{
         // Children are laid out in unscaled units (y 40, yStart 120) and scaled by gv.rate here.
         canvas.scale(gv.rate,gv.rate);
         btPlayAgain.draw(canvas);
+        btShare.draw(canvas);
         tvGameOver.draw(canvas);
         canvas.restore();
     }
 
     public void onTouch(MotionEvent event) {
         btPlayAgain.onTouch(event);
+        btShare.onTouch(event);
     }
     /**
      * Does nothing unless the permission request returns true and a share bitmap exists. Locking
@@ -163,5 +178,6 @@ public class LoseScreen extends Screen{
     public void show() {
         super.show();
         btPlayAgain.show();
+        btShare.show();
     }
 }

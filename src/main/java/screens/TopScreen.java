@@ -56,15 +56,18 @@ public class TopScreen extends Screen {
         btCreate.y=100;
         btCreate.text="CUSTOM YOUR CAR";
         btCreate.w=60;
+        btCreate.setTextSize(6);
     }
     @Override
     public void draw(Canvas canvas) {
         canvas.save();
         canvas.scale(gv.rate,gv.rate);
         btStart.draw(canvas);
+        btCreate.draw(canvas);
         canvas.restore();
     }
     public void onTouch(MotionEvent event){
         btStart.onTouch(event);
+        btCreate.onTouch(event);
     }
 }

@@ -72,6 +72,8 @@ public class Sound {
     }
 
     public static void PLAY(GameActivity activity,int sound) {
+        ISound = soundIds.get(sound);
+        activity.runOnUiThread(RunPlay);
     }
 
     /**

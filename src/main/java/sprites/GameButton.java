@@ -69,6 +69,8 @@ public class GameButton extends Sprite {
         canvas.drawRect(-w/2,-h/2,w/2,h/2, pa);
         pa.setStyle(Paint.Style.FILL);
         canvas.drawPath(path,paRed);
+        pa.setColor(Color.WHITE);
+        canvas.drawText(text,0,pa.getTextSize()/3, pa);
         canvas.restore();
     }
 

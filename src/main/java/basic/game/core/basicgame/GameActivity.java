@@ -24,6 +24,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import game.GameApp;
 import game.GameView;
 
+import sounds.Sound;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,6 +53,7 @@ public class GameActivity extends Activity {
         full();
         musicStream();
         app = (GameApp) getApplicationContext();
+        Sound.INIT(this);
         // gv is assigned in the same expression, so later callbacks can reach it.
         setContentView(gv = new GameView(this));
 

@@ -1,0 +1,4 @@
+package clouds.models;
+
+public class EnemyItem {
+}

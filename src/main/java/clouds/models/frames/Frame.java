@@ -1,0 +1,4 @@
+package clouds.models.frames;
+
+public class Frame {
+}

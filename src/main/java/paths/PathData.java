@@ -1,0 +1,6 @@
+package paths;
+
+public class PathData {
+    public int color;
+    public PathItem[] items;
+}

@@ -1,0 +1,5 @@
+package paths;
+
+public class PathDataArray {
+    public PathData[] pathDatas;
+}

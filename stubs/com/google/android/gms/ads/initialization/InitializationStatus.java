@@ -1,0 +1,5 @@
+// Stand-in for the ad service's SDK (not served here).
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
