@@ -16,6 +16,7 @@ import game.Host;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +126,21 @@ public class RoadTest {
         gv.map.drawDebug();
         gv.player.update();
         assertTrue(gv.player.destroy);
+    }
+
+    @Test
+    public void fiftyUnitsOfWayRaiseTheLevel() throws Exception {
+        Field way = GameView.class.getDeclaredField("way");
+        way.setAccessible(true);
+        way.setFloat(gv, 50.5f);
+        int bkColor = road.bkColor;
+        road.update();
+        assertEquals(1, gv.level);
+        assertTrue(gv.enemiesReady.get(0) instanceof TruckA);
+        assertTrue(gv.effects.get(0) instanceof LevelUp);
+        assertTrue(road.bkColor != bkColor);
+        road.update();
+        assertEquals(1, gv.level);
     }
 
     @Test
