@@ -68,7 +68,7 @@ public class GameActivityTest {
         Host.touch(gv, MotionEvent.ACTION_DOWN, 1, 300);
         Host.waitFor("the car to steer left", 5, () -> gv.player.a < -5);
         Host.waitFor("the score screen", 60, () -> gv.status == -2);
-        Host.idle();
+        Host.waitFor("the world best", 5, () -> !ga.strBestOfWorld.isEmpty());
         assertEquals(View.VISIBLE, banner(ga).getVisibility());
         assertTrue(worldBest().get("score") instanceof Long);
         assertTrue(ga.strBestOfWorld, ga.strBestOfWorld.matches("Best: level \\d+ from United States"));
