@@ -16,8 +16,8 @@ import levels.EnemyLevel;
 import levels.Level;
 
 /**
- * The road: items are the rows on screen, top first and 10 units apart; itemsTmp is the loaded
- * map, whose row i lies 10 * i units further up the road.
+ * The road: itemsTmp is the loaded map, whose row i lies 10 * i units further up the road; items
+ * are the rows laid out, 10 units apart (during a run the rows on screen, top first).
  */
 public class Road extends Sprite {
 	// Rows on screen: from the top (y in -10..0) down past the player's start at y 140.
