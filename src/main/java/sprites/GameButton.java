@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import game.GameView;
 
 /**
- * Button drawn as a black box with a white outline and a red triangle. It slides from
+ * Button drawn as a black box with a white outline, a red triangle and its text. It slides from
  * xStart,yStart to x,y.
  */
 public class GameButton extends Sprite {
