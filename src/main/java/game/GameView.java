@@ -26,7 +26,6 @@ import clouds.models.frames.Frame;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +72,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	private class GameThread extends Thread {
 		private SurfaceHolder mHolder;
 		private GameView mySufaceView;
-		private boolean running = false;
+		private volatile boolean running = false;
 
 		public GameThread(GameView mySufaceView) {
 			this.mySufaceView = mySufaceView;
@@ -450,7 +449,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	 * The game is always drawn first. The screen for the current status is then drawn over it.
 	 * Status 0 and ROAD_MAKER show only the game.
 	 */
-	protected void doDraw(Canvas canvas) {
+	protected synchronized void doDraw(Canvas canvas) {
 		drawGame(canvas, rate);
 
 		switch (this.status) {
@@ -568,7 +567,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 	}
 
-	private void update() {
+	private synchronized void update() {
 		if (status == 0) {
 			map.update();
 
@@ -714,8 +713,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		enemyIndex = 0;
 
 		// Load maps
-		try {
-			play(new DataInputStream(this.getContext().getAssets().open("maps/map0")));
+		try (DataInputStream dis = new DataInputStream(this.getContext().getAssets().open("maps/map0"))) {
+			play(dis);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -724,9 +723,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 	// File
 	public void play(File file) {
-		try {
-			play(new DataInputStream(new FileInputStream(file)));
-		} catch (FileNotFoundException e) {
+		try (DataInputStream dis = new DataInputStream(new FileInputStream(file))) {
+			play(dis);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -854,7 +853,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public synchronized boolean onTouchEvent(MotionEvent event) {
 		switch (this.status) {
 			case 100 :
 				scrTop.onTouch(event);
@@ -924,8 +923,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		enemyIndex = 0;
 
 		// load map0 for all
-		try {
-			play(new DataInputStream(this.getContext().getAssets().open("maps/map0")));
+		try (DataInputStream dis = new DataInputStream(this.getContext().getAssets().open("maps/map0"))) {
+			play(dis);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -11,7 +11,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -155,31 +154,29 @@ public class MapGame extends Sprite {
     }
 
     public void save(File f) {
-        try {
-            DataOutputStream os = new DataOutputStream(new FileOutputStream(f));
+        try (DataOutputStream os = new DataOutputStream(new FileOutputStream(f))) {
             for (RoadItem item : this.road.itemsTmp) {
                 os.writeFloat(item.points[0].x);
                 os.writeFloat(item.points[1].x);
             }
             os.flush();
-            os.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     public void load(String mapName) {
-        try {
-            load(new DataInputStream(this.gv.getContext().getAssets().open("maps/" + mapName)));
+        try (DataInputStream is = new DataInputStream(this.gv.getContext().getAssets().open("maps/" + mapName))) {
+            load(is);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     public void load(File f) {
-        try {
-            load(new DataInputStream(new FileInputStream(f)));
-        } catch (FileNotFoundException e) {
+        try (DataInputStream is = new DataInputStream(new FileInputStream(f))) {
+            load(is);
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

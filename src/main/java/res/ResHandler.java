@@ -41,8 +41,8 @@ public class ResHandler {
     public static Bitmap GetBitmap(String bmpFile){
         Bitmap bmp=BMPS.get(bmpFile);
         if(bmp==null){
-            try {
-                bmp= BitmapFactory.decodeStream(new BufferedInputStream(GameView.CTX.getAssets().open(bmpFile)));
+            try (BufferedInputStream in=new BufferedInputStream(GameView.CTX.getAssets().open(bmpFile))) {
+                bmp= BitmapFactory.decodeStream(in);
                 BMPS.put(bmpFile,bmp);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -69,11 +69,10 @@ public class ResHandler {
         int[] colors=MAPCOLORS.get(vecFile);
         if(paths==null){
 
-            try {
+            try (DataInputStream di=new DataInputStream(GameView.CTX.getAssets().open(vecFile))) {
                 int pSize, psSize,pId;
                 float px,py;
                 Path p;
-                DataInputStream di=new DataInputStream(GameView.CTX.getAssets().open(vecFile));
                 pSize=di.readInt();
                 paths=new Path[pSize];
                 colors=new int[pSize];
@@ -110,9 +109,8 @@ public class ResHandler {
         // On a miss GetPathFromString replaces COLORS, and that value is what gets cached below.
         COLORS=MAPCOLORS.get(txtFile);
         if(paths==null){
-            try {
+            try (DataInputStream di=new DataInputStream(GameView.CTX.getAssets().open(txtFile))) {
                 String stData="",st;
-                DataInputStream di=new DataInputStream(GameView.CTX.getAssets().open(txtFile));
                 while((st=di.readLine())!=null){
                     // Lines are rejoined with the same separator GetPathFromString splits on.
                     stData+=st+System.getProperty("line.separator");
@@ -185,8 +183,7 @@ public class ResHandler {
         PathInfor pathInfor;
         int[] colors = null;
         List<PathInfor> infors=new ArrayList<>();
-        try {
-            DataInputStream di=new DataInputStream(GameView.CTX.getAssets().open(vecFile));
+        try (DataInputStream di=new DataInputStream(GameView.CTX.getAssets().open(vecFile))) {
             pSize=di.readInt();
             colors=new int[pSize];
             for(int i=0;i<pSize;i++){
@@ -256,11 +253,10 @@ public class ResHandler {
         Path[] paths = null;
         int[] colors=null;
         Random rd=new Random();
-        try {
+        try (DataInputStream di=new DataInputStream(GameView.CTX.getAssets().open(vecFile))) {
             int pSize, psSize,pId;
             float px,py;
             Path p;
-            DataInputStream di=new DataInputStream(GameView.CTX.getAssets().open(vecFile));
             pSize=di.readInt();
             paths=new Path[pSize];
             colors=new int[pSize];
@@ -301,10 +297,9 @@ public class ResHandler {
         PathDataArray pathDataArray=new PathDataArray();
         PathData pathData;
         PathItem pathItem;
-        try {
+        try (DataInputStream di=new DataInputStream(GameView.CTX.getAssets().open(vecFile))) {
             int pSize, psSize,pId,color;
             float px,py;
-            DataInputStream di=new DataInputStream(GameView.CTX.getAssets().open(vecFile));
             pSize=di.readInt();
             pathDataArray.pathDatas=new PathData[pSize];
             for(int i=0;i<pSize;i++){
@@ -334,9 +329,7 @@ public class ResHandler {
      */
     public static String GetStringFromFile(String file){
         String stData="",st;
-        DataInputStream di= null;
-        try {
-            di = new DataInputStream(GameView.CTX.getAssets().open(file));
+        try (DataInputStream di=new DataInputStream(GameView.CTX.getAssets().open(file))) {
             while((st=di.readLine())!=null){
                 stData+=st+System.getProperty("line.separator");
             }

@@ -96,10 +96,11 @@ public class LoseScreen extends Screen{
                 synchronized (bmShare){
                     String linkPlayStore = "https://play.google.com/store/apps/details?id="+gv.getContext().getPackageName();
                     String shareMsg = "Hello! I have reached level "+gv.ga.app.levelDone+" in Soft Road Fighter.\nTry it: " + linkPlayStore;
+                    String pathImage = null;
                     try{
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        String pathImage = MediaStore.Images.Media.insertImage(gv.getContext().getContentResolver(), bmShare, "", null);
+                        pathImage = MediaStore.Images.Media.insertImage(gv.getContext().getContentResolver(), bmShare, "", null);
                         // insertImage can return null; the share then carries only the text.
                         if (pathImage != null) {
                             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(pathImage));
@@ -113,9 +114,10 @@ public class LoseScreen extends Screen{
                     }catch (android.content.ActivityNotFoundException ex){
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        // The fallback inserts the image again, leaving a second copy in the media
-                        // store.
-                        String pathImage = MediaStore.Images.Media.insertImage(gv.getContext().getContentResolver(), bmShare, "", null);
+                        // The image inserted above is shared again, so the media store keeps one
+                        // copy.
+                        if (pathImage == null)
+                            pathImage = MediaStore.Images.Media.insertImage(gv.getContext().getContentResolver(), bmShare, "", null);
                         if (pathImage != null) {
                             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(pathImage));
                         }
@@ -135,7 +137,8 @@ public class LoseScreen extends Screen{
         if(PermissionHandler.RequestPermission((Activity) gv.getContext())){
             Bitmap bmShare=gv.getBmShare();
             synchronized (bmShare){
-            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(gv.getContext().getContentResolver(), bmShare, "", null));
+            String pathImage = MediaStore.Images.Media.insertImage(gv.getContext().getContentResolver(), bmShare, "", null);
+            Uri uri = pathImage == null ? null : Uri.parse(pathImage);
             String linkPlayStore = "https://play.google.com/store/apps/details?id="+gv.getContext().getPackageName();
             String shareMsg = "Hello! I have reached level "+gv.ga.app.levelDone+" in Soft Road Fighter.\nTry it: " + linkPlayStore;
             try{

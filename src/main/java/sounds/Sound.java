@@ -98,7 +98,8 @@ public class Sound {
         for(int i = 0; i < size ; i++){
             // At 44100 samples per second, fr=441 gives one full cycle every 100 samples.
             double value = Math.sin( fr * (2 * Math.PI) * i / 44100 ); // Sine wave
-            sampleData[i] = (byte) (value * 255);  // Higher amplitude increases volume
+            // 8-bit PCM is unsigned with silence at 128, so the wave spans 1 to 255 around it.
+            sampleData[i] = (byte) (128 + value * 127);  // Higher amplitude increases volume
         }
         AudioTrack audioTrack;
         // In static mode the buffer holds exactly size bytes (one byte per 8-bit sample), written

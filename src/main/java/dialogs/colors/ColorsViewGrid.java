@@ -123,10 +123,8 @@ public class ColorsViewGrid extends LinearLayout
 		// The asset holds 96 ints in DataInputStream's big-endian form, one color each. A shorter
 		// file throws EOFException, which is an IOException, so null is returned.
 		int colors[] = new int[96];
-		DataInputStream in;
-		try 
+		try( DataInputStream in = new DataInputStream( getContext().getAssets().open("colors" ) ) )
 		{
-			in = new DataInputStream( getContext().getAssets().open("colors" ) );
 			for( int i = 0; i < colors.length; i++ )
 				colors[i] = in.readInt();
 		} 
@@ -181,10 +179,8 @@ public class ColorsViewGrid extends LinearLayout
 	}
 	public Bitmap getBitmap(String bitmapName)
 	{
-		BufferedInputStream in;
-		try 
+		try( BufferedInputStream in = new BufferedInputStream( getContext().getAssets().open(bitmapName) ) )
 		{
-			in = new BufferedInputStream( getContext().getAssets().open(bitmapName) );			
 			Bitmap bmp = BitmapFactory.decodeStream(in);
 			return bmp;
 		} 
