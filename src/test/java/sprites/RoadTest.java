@@ -84,10 +84,10 @@ public class RoadTest {
         assertTrue(gv.enemies.get(1) instanceof Enemy1);
         assertTrue(gv.enemies.get(2) instanceof Enemy1);
 
-        // Level 65: kind 0, every 4 * 10 rows.
+        // Level 65: kind 0, every 4 * 10 rows; the last enters on the top row.
         gv.enemies.clear();
         gv.level = 65;
-        enterRows(120);
+        enterRows(111);
         assertEquals(3, gv.enemies.size());
         for (Enemy e : gv.enemies) {
             assertFalse(e instanceof Enemy1);
