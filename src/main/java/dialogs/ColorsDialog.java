@@ -21,14 +21,14 @@ public class ColorsDialog extends Dialog implements android.view.View.OnClickLis
 {
 	// members
 	private ImageView img;
-	private CreateActivity ga;
+	private CreateActivity createActivity;
 
 	public ColorsDialog(Context context) 
 	{
 		super(context);
 
 		// The cast requires this dialog to be built with a CreateActivity as its context.
-		ga = (CreateActivity)context;
+		createActivity = (CreateActivity)context;
 
 		// This must run before any content view is set, so it comes before init().
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -40,7 +40,7 @@ public class ColorsDialog extends Dialog implements android.view.View.OnClickLis
 		init();
 		
 		// Runs after init() because it looks up lyColors inside the dlg_colors_choose layout.
-		setContentViewByColorsViewGird();
+		setContentViewByColorsViewGrid();
 		
 		// make the dialog to full screen
 		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -58,7 +58,7 @@ public class ColorsDialog extends Dialog implements android.view.View.OnClickLis
 	{
 		
 	}
-	private void setContentViewByColorsViewGird()
+	private void setContentViewByColorsViewGrid()
 	{
 		ColorsViewGrid c = new ColorsViewGrid( getContext() );
 		c.onColorChoose = new ColorsViewGrid.OnColorChoose() {
@@ -68,7 +68,7 @@ public class ColorsDialog extends Dialog implements android.view.View.OnClickLis
 			{
 				// Closing right after reporting means one tap both picks the color and ends the
 				// dialog.
-				ga.focusColor( color );
+				createActivity.focusColor( color );
 				dismiss();
 			}
 		};

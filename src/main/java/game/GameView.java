@@ -71,12 +71,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	private class GameThread extends Thread {
 		private SurfaceHolder mHolder;
-		private GameView mySufaceView;
+		private GameView mySurfaceView;
 		private volatile boolean running = false;
 
-		public GameThread(GameView mySufaceView) {
-			this.mySufaceView = mySufaceView;
-			mHolder = this.mySufaceView.getHolder();
+		public GameThread(GameView mySurfaceView) {
+			this.mySurfaceView = mySurfaceView;
+			mHolder = this.mySurfaceView.getHolder();
 		}
 
 		public int fps;
@@ -108,12 +108,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				Canvas c = null;
 				// State is advanced even when no canvas is available, so the game keeps moving
 				// while the surface cannot be drawn.
-				mySufaceView.update();
+				mySurfaceView.update();
 				try {
 					c = mHolder.lockCanvas();
 					synchronized (mHolder) {
 						if (c != null)
-							mySufaceView.doDraw(c);
+							mySurfaceView.doDraw(c);
 					}
 				} finally {
 					// Unlocking in finally posts the canvas even if drawing throws, so the surface
@@ -149,7 +149,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 	public Player player;
 	public PoliceCar policeCar;
-	public List<Sprite> roadborderlefs = new ArrayList<Sprite>();
+	public List<Sprite> roadBorders = new ArrayList<Sprite>();
 	public List<Enemy> enemies = new ArrayList<Enemy>();
 	public List<Enemy> enemiesReady = new ArrayList<Enemy>();
 	private Heart heart;
@@ -396,14 +396,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			RoadBorderLeft item = new RoadBorderLeft(this);
 			item.setFillColor((i % 2 == 0 ? 0xff808080 : 0xffb3b3b3));
 			item.y = i * item.h;
-			this.roadborderlefs.add(item);
+			this.roadBorders.add(item);
 		}
 
 		for (int i = 0; i < 12; i++) {
 			RoadBorderRight item = new RoadBorderRight(this);
 			item.setFillColor((i % 2 == 0 ? 0xff808080 : 0xffb3b3b3));
 			item.y = i * item.h;
-			this.roadborderlefs.add(item);
+			this.roadBorders.add(item);
 		}
 
 		for (int i = 0; i < 6; i++) {
@@ -429,7 +429,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/**
-	 * Fills levels_2 with 5 x 13 x 5 = 325 entries, one per road level for each enemy index 0..24.
+	 * Fills levels with 5 x 13 x 5 = 325 entries, one per road level for each enemy index 0..24.
 	 * Its size must match roadLevels.length and enemyLevels.length, or the array index overflows.
 	 */
 	private void initLevels() {
@@ -438,7 +438,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			for (int j = 0; j < roadLevels.length; j++) {
 				for (int k = u * 5; k < u * 5 + 5; k++) {
 					Level l = new Level(k, j);
-					levels_2[i] = l;
+					levels[i] = l;
 					i++;
 				}
 			}
@@ -575,8 +575,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				sprites.get(i).update();
 			}
 
-			for (int i = 0; i < roadborderlefs.size(); i++) {
-				roadborderlefs.get(i).update();
+			for (int i = 0; i < roadBorders.size(); i++) {
+				roadBorders.get(i).update();
 			}
 
 			// update Road
@@ -671,7 +671,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public void again() {
-		scrLose.hiden();
+		scrLose.hide();
 
 		map.road.randomColor();
 
@@ -885,7 +885,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		new ScoreUp(e);
 	}
 
-	public Level[] levels_2 = new Level[325];
+	public Level[] levels = new Level[325];
 
 	private static final int STATUS_PAUSE = 102;
 

@@ -1,7 +1,7 @@
 package levels;
 
 /**
- * One entry of GameView.levels_2: an index into gv.enemyLevels and one into gv.roadLevels.
+ * One entry of GameView.levels: an index into gv.enemyLevels and one into gv.roadLevels.
  */
 public class Level {
     public int enemyLevel;

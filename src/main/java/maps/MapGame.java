@@ -31,7 +31,7 @@ public class MapGame extends Sprite {
      */
     private LevelProperties[] levelProperties = new LevelProperties[]{new LevelProperties(9), new LevelProperties(8, new RoadLevel(100)), new LevelProperties(7, new EnemyLevel(10, new int[]{1})), new LevelProperties(6, new RoadLevel(100), new EnemyLevel(10, new int[]{1})), new LevelProperties(5, new EnemyLevel(10, new int[]{1, 2})), new LevelProperties(5, new RoadLevel(100), new EnemyLevel(10, new int[]{1, 2})), new LevelProperties(5, new EnemyLevel(10, new int[]{1, 2, 3})), new LevelProperties(5, new RoadLevel(100), new EnemyLevel(10, new int[]{1, 2, 3})), new LevelProperties(4, new EnemyLevel(10, new int[]{1, 2, 3, 4})), new LevelProperties(4, new RoadLevel(100), new EnemyLevel(10, new int[]{1, 2, 3, 4})), new LevelProperties(4, new RoadLevel(100, 8)), new LevelProperties(3, new RoadLevel(100, 8), new EnemyLevel(10, new int[]{1})), new LevelProperties(3, new RoadLevel(100, 8), new EnemyLevel(10, new int[]{1, 2})), new LevelProperties(3, new RoadLevel(100, 8), new EnemyLevel(10, new int[]{1, 2, 3})), new LevelProperties(3, new RoadLevel(100, 8), new EnemyLevel(10, new int[]{1, 2, 3, 4}))};
     private int level = -1;
-    private LevelProperties levelPropertieCurr;
+    private LevelProperties levelPropertiesCurr;
     private Canvas mapCanvas;
     public Road road;
 
@@ -145,12 +145,12 @@ public class MapGame extends Sprite {
      * Writes only the two x values per item, as floats in list order. load(DataInputStream) reads
      * the same layout, and y is not stored.
      */
-    public void save(String Level) {
+    public void save(String mapName) {
         File dir = new File(Environment.getExternalStorageDirectory(), "smoothly");
         if (!dir.exists()) {
             dir.mkdir();
         }
-        save(new File(dir, Level));
+        save(new File(dir, mapName));
     }
 
     public void save(File f) {
@@ -204,29 +204,29 @@ public class MapGame extends Sprite {
         }
     }
 
-    public LevelProperties geteLevelProperties() {
+    public LevelProperties getLevelProperties() {
         // Recomputed only when gv.level changes. round is level divided by the table length: with
         // 15 entries, level 17 uses entry 2 in round 1. Rounds from 4 on change nothing.
         if (this.level != this.gv.level) {
             this.level = this.gv.level;
-            this.levelPropertieCurr = this.levelProperties[this.level % this.levelProperties.length];
+            this.levelPropertiesCurr = this.levelProperties[this.level % this.levelProperties.length];
             int round = this.level / this.levelProperties.length;
             switch (round) {
                 case 1:
-                    this.levelPropertieCurr.enemySquereDown();
+                    this.levelPropertiesCurr.enemySquereDown();
                     break;
                 case 2:
-                    this.levelPropertieCurr.roadLevelDown();
+                    this.levelPropertiesCurr.roadLevelDown();
                     break;
                 case 3:
-                    this.levelPropertieCurr.enemyLevelDown();
+                    this.levelPropertiesCurr.enemyLevelDown();
                     break;
                 default:
                     break;
             }
         }
         // Overrides any value from the table or enemySquereDown, so callers always get 9.
-        this.levelPropertieCurr.enemySquere = 9;
-        return this.levelPropertieCurr;
+        this.levelPropertiesCurr.enemySquere = 9;
+        return this.levelPropertiesCurr;
     }
 }

@@ -7,7 +7,7 @@ import game.GameView;
 import sprites.Sprite;
 
 /**
- * Base screen. Visibility is toggled by show and hiden, and drawing is left to Sprite.
+ * Base screen. Visibility is toggled by show and hide, and drawing is left to Sprite.
  */
 public class Screen extends Sprite {
     private boolean isShowing;
@@ -17,7 +17,7 @@ public class Screen extends Sprite {
     public void show(){
         isShowing=true;
     }
-    public void hiden(){
+    public void hide(){
         isShowing=false;
     }
     public boolean isShowing(){

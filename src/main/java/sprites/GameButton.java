@@ -99,6 +99,6 @@ public class GameButton extends Sprite {
         y0=yStart;
     }
     public interface OnClickListener {
-        void onClick(GameButton gateBlock);
+        void onClick(GameButton gameButton);
     }
 }

@@ -120,10 +120,10 @@ public class Player extends Car {
 		if(gv.joytic.hold)
 			switch (gv.joytic.move) {
 				case 0:
-					rig();
+					right();
 					break;
 				case 1:
-					lef();
+					left();
 					break;
 			}
 		else{
@@ -205,11 +205,11 @@ public class Player extends Car {
 		canvas.restore();
 	}
 
-	private void lef() {
+	private void left() {
 		a--;
 	}
 
-	private void rig() {
+	private void right() {
 		a++;
 	}
 

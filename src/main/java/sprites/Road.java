@@ -98,7 +98,7 @@ public class Road extends Sprite {
 	 * the next kind of the level's list.
 	 */
 	private void spawn(RoadItem row) {
-		Level level = gv.levels_2[gv.level % gv.levels_2.length];
+		Level level = gv.levels[gv.level % gv.levels.length];
 		EnemyLevel enemyLevel = gv.enemyLevels[level.enemyLevel];
 		if (gv.iRoadItem % (EnemyLevel.EnemySpace * enemyLevel.space) != 0)
 			return;

@@ -72,8 +72,8 @@ public class CreateActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Public so other holders of this activity can pass a color index through to the view.
 	 */
-	public void focusColor(int idx) {
-		vCreate.focusColor(idx);
+	public void focusColor(int color) {
+		vCreate.focusColor(color);
 	}
 
 }
