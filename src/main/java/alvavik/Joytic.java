@@ -1,6 +1,7 @@
 package alvavik;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.MotionEvent;
@@ -25,7 +26,7 @@ public class Joytic {
 
     public Joytic(GameView gv) {
         this.pa.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.pa.setColor(-3355444);
+        this.pa.setColor(Color.LTGRAY);
         this.path = new Path();
         this.path.moveTo(-8.0f, 0.0f);
         this.path.lineTo(3.0f, -5.0f);
@@ -40,12 +41,12 @@ public class Joytic {
      */
     public void touch(MotionEvent motionEvent) {
         this.touchX = motionEvent.getX();
-        this.move = this.touchX < this.gv.width / 2.0f ? 1 : 0;
+        this.move = this.touchX < this.gv.width / 2.0f ? LEFT : RIGHT;
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.hold = true;
                 return;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.hold = false;
                 return;
             default:
@@ -64,7 +65,7 @@ public class Joytic {
         this.pa.setStyle(Paint.Style.STROKE);
         canvas.drawRect(-10.0f, -10.0f, 10.0f, 10.0f, this.pa);
         this.pa.setStyle(Paint.Style.FILL_AND_STROKE);
-        if (this.hold && this.move == 1) {
+        if (this.hold && this.move == LEFT) {
             // The scale comes after the translate, so the arrow doubles around the button centre
             // rather than the canvas origin.
             canvas.scale(2.0f, 2.0f);
@@ -78,7 +79,7 @@ public class Joytic {
         this.pa.setStyle(Paint.Style.FILL_AND_STROKE);
         // Mirrors the left-pointing arrow so that it points right.
         canvas.scale(-1.0f, 1.0f);
-        if (this.hold && this.move == 0) {
+        if (this.hold && this.move == RIGHT) {
             canvas.scale(2.0f, 2.0f);
         }
         canvas.drawPath(this.path, this.pa);

@@ -696,7 +696,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	private void play() {
 		lstDx.clear();
 		iDx = 0;
-		joytic.move = -1;
+		joytic.move = Joytic.NONE;
 		joytic.hold = false;
 
 		enemies.clear();
@@ -912,7 +912,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	public void autoPlay() {
 
 		iDx = 0;
-		joytic.move = -1;
+		joytic.move = Joytic.NONE;
 		joytic.hold = false;
 		enemies.clear();
 		iRoadItem = 0;

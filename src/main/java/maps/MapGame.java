@@ -2,6 +2,7 @@ package maps;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
 
@@ -42,7 +43,7 @@ public class MapGame extends Sprite {
         this.bm = Bitmap.createBitmap((int) this.w, (int) this.h, Bitmap.Config.RGB_565);
         this.mapCanvas = new Canvas(this.bm);
         this.pa.setAntiAlias(false);
-        this.paFill.setColor(-10263197);
+        this.paFill.setColor(0xff636563);
         this.paFill.setStyle(Paint.Style.FILL);
         this.road = new Road(gv);
     }
@@ -53,13 +54,13 @@ public class MapGame extends Sprite {
      */
     public int getValue(float x, float y) {
         if (y < 0.0f) {
-            return -16777216;
+            return Color.BLACK;
         }
         if (y >= this.h) {
-            return -16777216;
+            return Color.BLACK;
         }
         if (x < 0.0f || x >= this.w) {
-            return -16711936;
+            return Color.GREEN;
         }
         return this.bm.getPixel((int) x, (int) y);
     }
@@ -69,7 +70,7 @@ public class MapGame extends Sprite {
      * earlier drawings are erased.
      */
     public void drawDebug() {
-        this.mapCanvas.drawColor(-16711936);
+        this.mapCanvas.drawColor(Color.GREEN);
         this.road.drawDebug(this.mapCanvas);
         for (int i = 0; i < this.gv.enemies.size(); i++) {
             this.gv.enemies.get(i).drawDebug(this.mapCanvas);
@@ -98,7 +99,7 @@ public class MapGame extends Sprite {
             // overwrites x[1] and it ends up holding the last match. A row with one match leaves
             // x[1] at 0, and a row with none leaves both at 0.
             for (int x2 = 0; x2 < width; x2++) {
-                if (bm.getPixel(x2, y) == -16777216) {
+                if (bm.getPixel(x2, y) == Color.BLACK) {
                     x[count] = x2;
                     count++;
                     if (count > 1) {
@@ -106,12 +107,12 @@ public class MapGame extends Sprite {
                     }
                 }
             }
-            item.points[0].x = (float) x[0];
+            item.points[0].x = x[0];
             // Rows are 10 units apart, so bitmap row 3 becomes y 30.
-            item.points[0].y = (float) (y * 10);
-            item.points[1].x = (float) x[1];
-            item.points[1].y = (float) (y * 10);
-            item.color = y % 2 == 0 ? -8355712 : -5000269;
+            item.points[0].y = y * 10;
+            item.points[1].x = x[1];
+            item.points[1].y = y * 10;
+            item.color = y % 2 == 0 ? 0xff808080 : 0xffb3b3b3;
             this.road.itemsTmp.add(item);
             y++;
         }
@@ -128,14 +129,14 @@ public class MapGame extends Sprite {
             for (int x = 0; x < width; x++) {
                 // The last matching column wins and the edges sit 24 either side: x 100 gives 76
                 // and 124. A row with no match keeps the x values RoadItem starts with.
-                if (bm.getPixel(x, y) == -16777216) {
-                    item.points[0].x = (float) (x - 24);
-                    item.points[1].x = (float) (x + 24);
+                if (bm.getPixel(x, y) == Color.BLACK) {
+                    item.points[0].x = x - 24;
+                    item.points[1].x = x + 24;
                 }
             }
-            item.points[0].y = (float) (y * 10);
-            item.points[1].y = (float) (y * 10);
-            item.color = y % 2 == 0 ? -8355712 : -5000269;
+            item.points[0].y = y * 10;
+            item.points[1].y = y * 10;
+            item.color = y % 2 == 0 ? 0xff808080 : 0xffb3b3b3;
             this.road.itemsTmp.add(item);
         }
         save("map3");

@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
+import alvavik.Joytic;
+
 import basic.game.core.basicgame.R;
 
 import game.GameView;
@@ -119,10 +121,10 @@ public class Player extends Car {
 			v-=0.02f;
 		if(gv.joytic.hold)
 			switch (gv.joytic.move) {
-				case 0:
+				case Joytic.RIGHT:
 					right();
 					break;
-				case 1:
+				case Joytic.LEFT:
 					left();
 					break;
 			}

@@ -119,7 +119,7 @@ public class GameActivity extends Activity {
         // The back key never reaches super, so it never closes the activity. Status 101 saves the
         // road and becomes 100, 100 is unchanged, 102 becomes 100, and any other status becomes
         // 99.
-        if (gv.status == 101) {
+        if (gv.status == GameView.ROAD_MAKER) {
             gv.map.road.saveToFile();
             gv.status = 100;
         } else {
