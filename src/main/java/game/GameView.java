@@ -368,8 +368,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		// one that actually loops.
 		loopByThread();
 
-		Typeface f1 = Typeface.createFromAsset(this.getContext().getAssets(), "fonts/digital-7 (italic).ttf");
-		paInfor.setTypeface(f1);
+		paInfor.setTypeface(f);
 	}
 
 	private Paint paGps;
@@ -553,18 +552,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 		// GPS
 		float wy = map.h - 14;
-		float wyH = wy;
 		// Progress through the current level, in 0..1 over wayLevel units, e.g. way 75 at level 1
 		// gives 0.5. The marker moves from the bottom of the bar (wy + 12) at 0 to its top (12) at
 		// 1.
 		float wza = (way - level * wayLevel) / wayLevel;
-		float wz = wyH - wza * wy + 12;
+		float wz = wy - wza * wy + 12;
 		canvas.drawLine(2, 12, 2, wy + 12, paGps);
 		canvas.drawCircle(2, wz, 1, paGpsPlayer);
 		canvas.drawText(getPercentWay() + "%", 4, wz, paGpsPlayer);
-
-		for (int i = 0; i < player.live; i++) {
-		}
 	}
 
 	private synchronized void update() {
@@ -731,7 +726,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	// Stream
-	public void play(java.io.DataInputStream dis) {
+	public void play(DataInputStream dis) {
 		ga.admob.bannerhide();
 		map.load(dis);
 		way = 0;
@@ -902,11 +897,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	public boolean checkWin() {
 		// Each level spans wayLevel (50) units of way. A win needs more than that beyond level *
 		// 50, e.g. level 2 needs way above 150.
-		if (way - level * wayLevel > wayLevel) {
-			return true;
-		} else {
-			return false;
-		}
+		return way - level * wayLevel > wayLevel;
 	}
 
 	public void autoPlay() {

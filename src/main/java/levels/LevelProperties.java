@@ -45,8 +45,7 @@ public class LevelProperties {
      * becomes 50.
      */
     public void roadLevelDown() {
-        RoadLevel roadLevel = this.roadLevel;
-        roadLevel.space--;
+        this.roadLevel.space--;
         if (this.roadLevel.space < 50) {
             this.roadLevel.space = 50;
         }
@@ -57,8 +56,7 @@ public class LevelProperties {
      * 5.
      */
     public void enemyLevelDown() {
-        EnemyLevel enemyLevel = this.enemyLevel;
-        enemyLevel.space--;
+        this.enemyLevel.space--;
         if (this.enemyLevel.space < 5) {
             this.enemyLevel.space = 5;
         }

@@ -101,10 +101,9 @@ public class Sound {
             // 8-bit PCM is unsigned with silence at 128, so the wave spans 1 to 255 around it.
             sampleData[i] = (byte) (128 + value * 127);  // Higher amplitude increases volume
         }
-        AudioTrack audioTrack;
         // In static mode the buffer holds exactly size bytes (one byte per 8-bit sample), written
         // once and then played.
-        audioTrack = new AudioTrack( AudioManager.STREAM_MUSIC,
+        AudioTrack audioTrack = new AudioTrack( AudioManager.STREAM_MUSIC,
                 44100, AudioFormat.CHANNEL_OUT_DEFAULT,
                 AudioFormat.ENCODING_PCM_8BIT, size,
                 AudioTrack.MODE_STATIC);

@@ -23,9 +23,6 @@ public class Enemy extends Car {
         super(gv);
         path=ResHandler.GetPathFromVecFile("Enemy.vec");
         colors=new int[]{0xffffaf0c, 0xff459abf, 0xff459abf, 0xff459abf, 0xff459abf, 0xfffeb101};
-        for (int i=0; i<colors.length;i++){
-
-        }
         w=5;
         h=8;
         start();

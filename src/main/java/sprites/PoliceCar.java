@@ -111,7 +111,7 @@ public class PoliceCar extends Car {
 		float yy=y-gv.player.y;
 		double newRadaa =Math.atan2(yy, xx);
 		// The heading moves 1/100 of the gap to the player's bearing each frame, so turns lag.
-		radaa+=(newRadaa-radaa)/(100);
+		radaa+=(newRadaa-radaa)/100;
 		a= (float) (Math.toDegrees(radaa)-90);
 		if(v>-4.05f)
 			v-=0.02f;

@@ -16,7 +16,7 @@ public class PermissionHandler {
         int result = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         boolean allOk = true;
-        List listPermissionsNeeded = new ArrayList<>();
+        List<String> listPermissionsNeeded = new ArrayList<>();
         if (result != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             allOk = false;
@@ -24,7 +24,7 @@ public class PermissionHandler {
         if (!listPermissionsNeeded.isEmpty()) {
             // The grant arrives asynchronously in the activity's permission callback under request
             // code 1133, so false here means only "not yet granted", not "denied".
-            ActivityCompat.requestPermissions(activity, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1133);
+            ActivityCompat.requestPermissions(activity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1133);
         }
 
         return allOk;

@@ -181,8 +181,7 @@ public class ColorsViewGrid extends LinearLayout
 	{
 		try( BufferedInputStream in = new BufferedInputStream( getContext().getAssets().open(bitmapName) ) )
 		{
-			Bitmap bmp = BitmapFactory.decodeStream(in);
-			return bmp;
+			return BitmapFactory.decodeStream(in);
 		} 
 		catch (IOException e) 
 		{

@@ -30,7 +30,7 @@ public class CreateActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.bt_path).setOnClickListener(this);
 		findViewById(R.id.bt_colors).setOnClickListener(this);
 		findViewById(R.id.bt_save).setOnClickListener(this);
-		vCreate = (CreateView) findViewById(R.id.v_create);
+		vCreate = findViewById(R.id.v_create);
 	}
 
 	private void noTitle() {
